@@ -214,7 +214,6 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private static class MoviesFilter extends Filter {
         private final MovieAdapter adapter;
         private final List<Movie> originalList;
-        private final List<Movie> filteredList;
 
         private MoviesFilter(MovieAdapter adapter, List<Movie> originalList) {
             super();
@@ -222,16 +221,15 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // This copy is what keeps the full list, because the adapter's own list is cleared on
             // every publish.
             this.originalList = new LinkedList<>(originalList);
-            this.filteredList = new ArrayList<>();
         }
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             FilterResults results;
             try {
-                // One result list is reused across runs. It is cleared here and then handed out as
-                // results.values.
-                filteredList.clear();
+                // Each run fills a new result list, so a newer run can't change one still being
+                // published.
+                List<Movie> filteredList = new ArrayList<>();
                 results = new FilterResults();
                 // An empty query restores every movie. A query of only spaces trims to "", which
                 // every title contains, so it also matches all.
